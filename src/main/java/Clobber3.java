@@ -42,7 +42,8 @@ public class Clobber3
                 }
             }
         }
-        cb = new ClobberBoard(w, h, b);
+        if (cb == null)
+            cb = new ClobberBoard(w, h, b);
         char[] colors = { 'w', 'b' };
         boolean playing = true;
         BufferedReader br = new BufferedReader(new InputStreamReader(System.in));

@@ -43,7 +43,8 @@ public class Clobber4
                 }
             }
         }
-        cb = new ClobberBoard(w, h, b);
+        if (cb == null)
+            cb = new ClobberBoard(w, h, b);
         new Clobber4().doclobber(cb, 'w', minTime);
     }
     public void doclobber(ClobberBoard cb, char machineMove, int minTime)
