@@ -49,7 +49,7 @@ public class Clobber3
         BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
         while (playing)
         {
-            for (int i = 0; i < colors.length; i++)
+            for (int i = 0; i < colors.length && playing; i++)
             {
                 System.out.println(cb);
                 try 
