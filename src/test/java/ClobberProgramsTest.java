@@ -27,7 +27,7 @@ public class ClobberProgramsTest
         LineStream(String text)
         {   data = text.getBytes();  }
         public int read()
-        {   return pos < data.length ? data[pos++] : -1;  }
+        {   return pos < data.length ? data[pos++] & 0xff : -1;  }
         public int read(byte[] b, int off, int len)
         {
             if (pos >= data.length)
