@@ -62,9 +62,9 @@ public class Clobber3
                     else
                     {
                         Amove move = null;
-                        // move starts null, so makeMove refuses it and the player is prompted at
-                        // least once; prompting repeats until a legal move is made.
-                        while (! cb.makeMove(move))
+                        // null fails possibleMove, so the player is prompted until a legal move
+                        // of this color's pieces is entered and applied.
+                        while (! new Clobber4().possibleMove(cb.legalMoves(colors[i]), move) || ! cb.makeMove(move))
                         {
                             System.out.println("Enter a move for " + colors[i]);
                             move = new Amove(br.readLine());
@@ -74,6 +74,8 @@ public class Clobber3
                 }
                 catch (Exception ex)
                 {
+                    System.err.println(ex);
+                    playing = false;
                 }
             }
         }

@@ -107,6 +107,7 @@ public class Clobber4
                 {
                         System.err.println(ex);
                         ex.printStackTrace();
+                        playing = false;
                 }
             }
         }

@@ -17,14 +17,15 @@ public class ClobberBoard
     public char[][] getBoard()
     {   return theboard;   }
     /**
-     * Copies every cell so moves on the copy leave the source untouched; all rows take row 0's
+     * Copies every cell so moves on the copy leave the source untouched; each row keeps its
      * length.
      */
     protected ClobberBoard(char[][] cc)
     {
-        theboard = new char[cc.length][cc[0].length];
+        theboard = new char[cc.length][];
         for (int y = 0; y < cc.length; y++)
         {
+            theboard[y] = new char[cc[y].length];
             for (int x = 0; x < cc[y].length; x++)
             {
                 theboard[y][x] = cc[y][x];
@@ -38,9 +39,8 @@ public class ClobberBoard
     public ClobberBoard(String filename)
     {
         ArrayList<char[]> ar = new ArrayList<char[]>();
-        try
+        try (BufferedReader br = new BufferedReader(new FileReader(filename)))
         {
-            BufferedReader br = new BufferedReader(new FileReader(filename));
             while (br.ready())
             {
                 ar.add(br.readLine().trim().toCharArray());
@@ -89,7 +89,7 @@ public class ClobberBoard
             }
             Random r = new Random();
             // Shuffles the flattened cells, so the count of each color is kept.
-            for (t = oneD.length; t > 2; t--)
+            for (t = oneD.length; t > 1; t--)
             {
                 int no = r.nextInt(t);
                 char temp = oneD[t-1];

@@ -150,6 +150,9 @@ public class ClobberProgramsTest
         assertEquals(6, count(out, "Enter a move for w") + count(out, "Enter a move for b"));
         assertEquals(1, count(out, "w lost"));
         assertEquals(0, count(out, "b lost"));
+        out = run(Clobber3::main, "9 9 9 9\n0 0 1 0\n", "3", "2");
+        assertEquals(3, count(out, "Enter a move for w"));
+        assertEquals(0, count(out, "Enter a move for b"));
     }
 
     @Test(timeout = 20000)
@@ -167,9 +170,11 @@ public class ClobberProgramsTest
     @Test(timeout = 30000)
     public void clobber4PlaysThePersonToGameOver() throws Exception
     {
-        String out = run(Clobber4::main, "x y\n1 1 0 1\n", "3", "2");
+        String out = run(Clobber4::main, "x y\n1 1 0 1\n2 0 2 1\n", "3", "2");
         assertTrue(out.contains("Machine Moving"));
         assertTrue(out.endsWith("GAME OVER\n"));
+        out = run(Clobber4::main, "", "3", "2");
+        assertTrue(out.endsWith("Enter a move for b as 4 numbers: fromx fromy tox to4\n"));
     }
 
     @Test(timeout = 30000)

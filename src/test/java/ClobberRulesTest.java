@@ -37,6 +37,8 @@ public class ClobberRulesTest
         ClobberBoard copy = cb.makeCopy();
         assertTrue(copy.makeMove(new Amove(0, 0, 1, 0)));
         assertEquals("  0 1\n0 w b \n", cb.toString());
+        ClobberBoard uneven = board("wb", "b", "bwb");
+        assertEquals(uneven.toString(), uneven.makeCopy().toString());
     }
 
     @Test
